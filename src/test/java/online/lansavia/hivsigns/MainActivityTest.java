@@ -76,8 +76,13 @@ public class MainActivityTest {
         shadowOf(activity.getMainLooper()).idle();
     }
 
-    private static String message(Dialog dialog) {
-        return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
+    /** Presses back, checks the question that it asks and gives the answer. */
+    private void answerBack(MainActivity activity, int question, int answer) {
+        pressBack(activity);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(context.getString(question), ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(answer).performClick();
+        shadowOf(activity.getMainLooper()).idle();
     }
 
     private static long logs(String tag, String start) {
@@ -197,36 +202,23 @@ public class MainActivityTest {
     @Test
     public void backOnTheMenuAsksWhetherToExit() {
         MainActivity activity = start();
-        pressBack(activity);
+        answerBack(activity, R.string.do_you_want_to_exit, AlertDialog.BUTTON_NEGATIVE);
 
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(context.getString(R.string.do_you_want_to_exit), message(dialog));
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(activity.getMainLooper()).idle();
-        assertFalse(dialog.isShowing() || activity.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing() || activity.isFinishing());
     }
 
     @Test
     public void backOnTheFirstSymptomAsksWhetherToReturnToTheMenu() {
         MainActivity activity = startOnFirstSymptom();
-        pressBack(activity);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(context.getString(R.string.do_you_want_to_go_back_to_main_menu), message(dialog));
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        shadowOf(activity.getMainLooper()).idle();
+        answerBack(activity, R.string.do_you_want_to_go_back_to_main_menu, AlertDialog.BUTTON_NEGATIVE);
         assertTrue(visible(activity.Text_Sysmptoms));
         assertFalse(visible(activity.Symptoms));
 
-        pressBack(activity);
-        dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(context.getString(R.string.do_you_want_to_go_back_to_main_menu), message(dialog));
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(activity.getMainLooper()).idle();
+        answerBack(activity, R.string.do_you_want_to_go_back_to_main_menu, AlertDialog.BUTTON_POSITIVE);
         assertTrue(visible(activity.Symptoms) && visible(activity.LearnMore) && visible(activity.MoreApps) && visible(activity.Rate));
         assertFalse(visible(activity.Text_Sysmptoms) || visible(activity.Prev) || visible(activity.Next));
 
-        pressBack(activity);
-        assertEquals(context.getString(R.string.do_you_want_to_exit), message(ShadowDialog.getLatestDialog()));
+        answerBack(activity, R.string.do_you_want_to_exit, AlertDialog.BUTTON_NEGATIVE);
     }
 
     @Test
