@@ -89,6 +89,13 @@ public class MainActivityTest {
         return ShadowLog.getLogsForTag(tag).stream().filter(log -> log.msg.startsWith(start)).count();
     }
 
+    /** The activity asked to view this address (ACTION_VIEW). */
+    private static void assertOpens(MainActivity activity, String url) {
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(url, intent.getDataString());
+    }
+
     private static boolean filled(ImageButton star) {
         return shadowOf(star.getDrawable()).getCreatedFromResId() == R.drawable.star_two;
     }
@@ -133,18 +140,14 @@ public class MainActivityTest {
         MainActivity activity = start();
         activity.LearnMore.performClick();
 
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals("https://www.healthline.com/health/hiv-aids", intent.getDataString());
+        assertOpens(activity, "https://www.healthline.com/health/hiv-aids");
     }
 
     @Test
     public void moreAppsOpensTheStoreOrSaysThereIsNoMarket() {
         MainActivity activity = start();
         activity.MoreApps.performClick();
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals("https://play.google.com/store/apps/developer?id=SampleDeveloper", intent.getDataString());
+        assertOpens(activity, "https://play.google.com/store/apps/developer?id=SampleDeveloper");
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
         activity.MoreApps.performClick();
@@ -187,9 +190,7 @@ public class MainActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.imageButton5).performClick();
         assertTrue(filled(dialog.findViewById(R.id.imageButton5)));
-        Intent intent = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals("https://play.google.com/store/apps/details?id=online.lansavia.hivsigns", intent.getDataString());
+        assertOpens(activity, "https://play.google.com/store/apps/details?id=online.lansavia.hivsigns");
         assertFalse(visible(dialog.findViewById(R.id.editText)));
 
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
