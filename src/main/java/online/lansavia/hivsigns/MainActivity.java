@@ -61,9 +61,9 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsInitiali
      * handling.
      */
     int Action_For_BackButton_counter = 0;
-    TextView Text_Sysmptoms;
+    TextView Text_Symptoms;
     Button Symptoms, LearnMore, MoreApps, Rate, Prev, Next, Submit;
-    ImageButton First_star, Second_star, Third_star, Fourth_star, Fith_star;
+    ImageButton First_star, Second_star, Third_star, Fourth_star, Fifth_star;
     String text;
     TextView Review;
     EditText Editing;
@@ -142,7 +142,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsInitiali
         Rate = findViewById(R.id.button4);
         Prev = findViewById(R.id.button5);
         Next = findViewById(R.id.button6);
-        Text_Sysmptoms = findViewById(R.id.textView);
+        Text_Symptoms = findViewById(R.id.textView);
         Symptoms.setVisibility(View.VISIBLE);
         LearnMore.setVisibility(View.VISIBLE);
         MoreApps.setVisibility(View.VISIBLE);
@@ -264,7 +264,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsInitiali
                             Log.e("Obtain GDPR Consent", "Consent required, load form " + consentInformation.getConsentStatus());
 
                         } else if (consentInformation.getConsentStatus() != ConsentInformation.ConsentStatus.UNKNOWN) {
-                            InnitializeAdmobSdk();
+                            InitializeAdmobSdk();
                             Load_Admob_ads();
                             Log.e("Obtain GDPR Consent", "Consent not required & unknown " + consentInformation.getConsentStatus());
                         }
@@ -275,7 +275,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsInitiali
                         // On failure the cached status is used. Ads start only when it is already
                         // known and not REQUIRED.
                         if (consentInformation.getConsentStatus() != ConsentInformation.ConsentStatus.REQUIRED && consentInformation.getConsentStatus() != ConsentInformation.ConsentStatus.UNKNOWN) {
-                            InnitializeAdmobSdk();
+                            InitializeAdmobSdk();
                             Load_Admob_ads();
                         }
                     }
@@ -297,7 +297,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsInitiali
                             // Ads start only for OBTAINED. A dismissal that leaves the status
                             // REQUIRED starts nothing and reloads the form.
                             if (consentInformation.getConsentStatus() == ConsentInformation.ConsentStatus.OBTAINED) {
-                                InnitializeAdmobSdk();
+                                InitializeAdmobSdk();
                                 Load_Admob_ads();
                             }
                             loadForm();
@@ -313,7 +313,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsInitiali
         });
     }
 
-    public void InnitializeAdmobSdk() {
+    public void InitializeAdmobSdk() {
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
             public void onInitializationComplete(InitializationStatus initializationStatus) {
@@ -363,7 +363,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsInitiali
         MoreApps.setVisibility(View.VISIBLE);
         Rate.setVisibility(View.VISIBLE);
         Button_SlideIn();
-        Text_Sysmptoms.setVisibility(View.INVISIBLE);
+        Text_Symptoms.setVisibility(View.INVISIBLE);
         Prev.setVisibility(View.INVISIBLE);
         Next.setVisibility(View.INVISIBLE);
     }
@@ -373,7 +373,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsInitiali
      * view keeps its listeners.
      */
     public void Page2() {
-        Text_Sysmptoms.setVisibility(View.VISIBLE);
+        Text_Symptoms.setVisibility(View.VISIBLE);
         Prev.setVisibility(View.VISIBLE);
         Next.setVisibility(View.VISIBLE);
         Symptoms.setVisibility(View.INVISIBLE);
@@ -385,46 +385,46 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsInitiali
     private void Operation() {
         switch (counter) {
             case 1:
-                Text_Sysmptoms.setText("" + getApplicationContext().getResources().getString(R.string.symptom1));
+                Text_Symptoms.setText("" + getApplicationContext().getResources().getString(R.string.symptom1));
                 break;
             case 2:
-                Text_Sysmptoms.setText("" + getApplicationContext().getResources().getString(R.string.symptom2));
+                Text_Symptoms.setText("" + getApplicationContext().getResources().getString(R.string.symptom2));
                 break;
             case 3:
-                Text_Sysmptoms.setText("" + getApplicationContext().getResources().getString(R.string.symptom3));
+                Text_Symptoms.setText("" + getApplicationContext().getResources().getString(R.string.symptom3));
                 break;
             case 4:
-                Text_Sysmptoms.setText("" + getApplicationContext().getResources().getString(R.string.symptom4));
+                Text_Symptoms.setText("" + getApplicationContext().getResources().getString(R.string.symptom4));
                 break;
             case 5:
-                Text_Sysmptoms.setText("" + getApplicationContext().getResources().getString(R.string.symptom5));
+                Text_Symptoms.setText("" + getApplicationContext().getResources().getString(R.string.symptom5));
                 break;
             case 6:
-                Text_Sysmptoms.setText("" + getApplicationContext().getResources().getString(R.string.symptom6));
+                Text_Symptoms.setText("" + getApplicationContext().getResources().getString(R.string.symptom6));
                 // Symptoms 6 and 11 each show an interstitial, so moving back and forth across
                 // them shows one on every visit.
                 Show_Admob_Ads();
                 break;
             case 7:
-                Text_Sysmptoms.setText("" + getApplicationContext().getResources().getString(R.string.symptom7));
+                Text_Symptoms.setText("" + getApplicationContext().getResources().getString(R.string.symptom7));
                 break;
             case 8:
-                Text_Sysmptoms.setText("" + getApplicationContext().getResources().getString(R.string.symptom8));
+                Text_Symptoms.setText("" + getApplicationContext().getResources().getString(R.string.symptom8));
                 break;
             case 9:
-                Text_Sysmptoms.setText("" + getApplicationContext().getResources().getString(R.string.symptom9));
+                Text_Symptoms.setText("" + getApplicationContext().getResources().getString(R.string.symptom9));
                 break;
             case 10:
-                Text_Sysmptoms.setText("" + getApplicationContext().getResources().getString(R.string.symptom10));
+                Text_Symptoms.setText("" + getApplicationContext().getResources().getString(R.string.symptom10));
                 break;
             case 11:
-                Text_Sysmptoms.setText("" + getApplicationContext().getResources().getString(R.string.symptom11));
+                Text_Symptoms.setText("" + getApplicationContext().getResources().getString(R.string.symptom11));
                 Show_Admob_Ads();
                 break;
             // The last page brings LearnMore back with the same 1400 ms slide-in it uses on the
             // menu.
             case 12:
-                Text_Sysmptoms.setText("" + getApplicationContext().getResources().getString(R.string.symptom12));
+                Text_Symptoms.setText("" + getApplicationContext().getResources().getString(R.string.symptom12));
                 LearnMore.setVisibility(View.VISIBLE);
                 YoYo.with(Techniques.SlideInRight).
                         duration(1400).
@@ -503,12 +503,12 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsInitiali
         Second_star = rate_Dialog.findViewById(R.id.imageButton2);
         Third_star = rate_Dialog.findViewById(R.id.imageButton3);
         Fourth_star = rate_Dialog.findViewById(R.id.imageButton4);
-        Fith_star = rate_Dialog.findViewById(R.id.imageButton5);
+        Fifth_star = rate_Dialog.findViewById(R.id.imageButton5);
 
         Review = rate_Dialog.findViewById(R.id.textView6);
         Editing = rate_Dialog.findViewById(R.id.editText);
         Submit = rate_Dialog.findViewById(R.id.button10);
-        TextView Titl = rate_Dialog.findViewById(R.id.textView7);
+        TextView Title = rate_Dialog.findViewById(R.id.textView7);
 
         rate_Dialog.show();
 
@@ -523,7 +523,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsInitiali
 
         //Hide the title once a review has been saved
         if (!text.isEmpty()) {
-            Titl.setVisibility(View.GONE);
+            Title.setVisibility(View.GONE);
         }
 
         First_star.setOnClickListener(new View.OnClickListener() {
@@ -589,7 +589,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsInitiali
                 launchMarket();
             }
         });
-        Fith_star.setOnClickListener(new View.OnClickListener() {
+        Fifth_star.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Starcount5();
@@ -637,7 +637,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsInitiali
         Second_star.setImageResource(R.drawable.star);
         Third_star.setImageResource(R.drawable.star);
         Fourth_star.setImageResource(R.drawable.star);
-        Fith_star.setImageResource(R.drawable.star);
+        Fifth_star.setImageResource(R.drawable.star);
     }
 
     private void Starcount2() {
@@ -645,7 +645,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsInitiali
         Second_star.setImageResource(R.drawable.star_two);
         Third_star.setImageResource(R.drawable.star);
         Fourth_star.setImageResource(R.drawable.star);
-        Fith_star.setImageResource(R.drawable.star);
+        Fifth_star.setImageResource(R.drawable.star);
     }
 
     private void Starcount3() {
@@ -653,7 +653,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsInitiali
         Second_star.setImageResource(R.drawable.star_two);
         Third_star.setImageResource(R.drawable.star_two);
         Fourth_star.setImageResource(R.drawable.star);
-        Fith_star.setImageResource(R.drawable.star);
+        Fifth_star.setImageResource(R.drawable.star);
     }
 
     private void Starcount4() {
@@ -661,7 +661,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsInitiali
         Second_star.setImageResource(R.drawable.star_two);
         Third_star.setImageResource(R.drawable.star_two);
         Fourth_star.setImageResource(R.drawable.star_two);
-        Fith_star.setImageResource(R.drawable.star);
+        Fifth_star.setImageResource(R.drawable.star);
     }
 
     private void Starcount5() {
@@ -669,7 +669,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsInitiali
         Second_star.setImageResource(R.drawable.star_two);
         Third_star.setImageResource(R.drawable.star_two);
         Fourth_star.setImageResource(R.drawable.star_two);
-        Fith_star.setImageResource(R.drawable.star_two);
+        Fifth_star.setImageResource(R.drawable.star_two);
     }
 
     //Redirects the user to market if the user rated 4 or 5 star..

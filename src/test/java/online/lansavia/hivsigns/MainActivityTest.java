@@ -63,7 +63,7 @@ public class MainActivityTest {
 
     private void assertSymptom(MainActivity activity, int number) {
         int id = context.getResources().getIdentifier("symptom" + number, "string", context.getPackageName());
-        assertEquals(context.getString(id), activity.Text_Sysmptoms.getText().toString());
+        assertEquals(context.getString(id), activity.Text_Symptoms.getText().toString());
     }
 
     private static boolean visible(View view) {
@@ -105,7 +105,7 @@ public class MainActivityTest {
         MainActivity activity = start();
 
         assertTrue(visible(activity.Symptoms) && visible(activity.LearnMore) && visible(activity.MoreApps) && visible(activity.Rate));
-        assertFalse(visible(activity.Text_Sysmptoms) || visible(activity.Prev) || visible(activity.Next));
+        assertFalse(visible(activity.Text_Symptoms) || visible(activity.Prev) || visible(activity.Next));
         assertEquals("false", context.getSharedPreferences("unityads_metadata", Context.MODE_PRIVATE).getString("user.nonbehavioral", null));
     }
 
@@ -114,9 +114,9 @@ public class MainActivityTest {
         MainActivity activity = start();
         activity.Symptoms.performClick();
         ShadowLooper.idleMainLooper(1699, MILLISECONDS);
-        assertFalse(visible(activity.Text_Sysmptoms));
+        assertFalse(visible(activity.Text_Symptoms));
         ShadowLooper.idleMainLooper(1, MILLISECONDS);
-        assertTrue(visible(activity.Text_Sysmptoms) && visible(activity.Prev) && visible(activity.Next));
+        assertTrue(visible(activity.Text_Symptoms) && visible(activity.Prev) && visible(activity.Next));
         assertFalse(visible(activity.Symptoms) || visible(activity.LearnMore) || visible(activity.MoreApps) || visible(activity.Rate));
         assertSymptom(activity, 1);
 
@@ -212,12 +212,12 @@ public class MainActivityTest {
     public void backOnTheFirstSymptomAsksWhetherToReturnToTheMenu() {
         MainActivity activity = startOnFirstSymptom();
         answerBack(activity, R.string.do_you_want_to_go_back_to_main_menu, AlertDialog.BUTTON_NEGATIVE);
-        assertTrue(visible(activity.Text_Sysmptoms));
+        assertTrue(visible(activity.Text_Symptoms));
         assertFalse(visible(activity.Symptoms));
 
         answerBack(activity, R.string.do_you_want_to_go_back_to_main_menu, AlertDialog.BUTTON_POSITIVE);
         assertTrue(visible(activity.Symptoms) && visible(activity.LearnMore) && visible(activity.MoreApps) && visible(activity.Rate));
-        assertFalse(visible(activity.Text_Sysmptoms) || visible(activity.Prev) || visible(activity.Next));
+        assertFalse(visible(activity.Text_Symptoms) || visible(activity.Prev) || visible(activity.Next));
 
         answerBack(activity, R.string.do_you_want_to_exit, AlertDialog.BUTTON_NEGATIVE);
     }
