@@ -189,7 +189,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsInitiali
                 try {
                     startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(MainActivity.this, "" + MainActivity.this.getApplicationContext().getResources().getString(R.string.unable_to_find_market), Toast.LENGTH_LONG).show();
+                    Toast.makeText(MainActivity.this, MainActivity.this.getApplicationContext().getResources().getString(R.string.unable_to_find_market), Toast.LENGTH_LONG).show();
                 }
             }
         });
@@ -385,46 +385,46 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsInitiali
     private void Operation() {
         switch (counter) {
             case 1:
-                Text_Symptoms.setText("" + getApplicationContext().getResources().getString(R.string.symptom1));
+                Text_Symptoms.setText(getApplicationContext().getResources().getString(R.string.symptom1));
                 break;
             case 2:
-                Text_Symptoms.setText("" + getApplicationContext().getResources().getString(R.string.symptom2));
+                Text_Symptoms.setText(getApplicationContext().getResources().getString(R.string.symptom2));
                 break;
             case 3:
-                Text_Symptoms.setText("" + getApplicationContext().getResources().getString(R.string.symptom3));
+                Text_Symptoms.setText(getApplicationContext().getResources().getString(R.string.symptom3));
                 break;
             case 4:
-                Text_Symptoms.setText("" + getApplicationContext().getResources().getString(R.string.symptom4));
+                Text_Symptoms.setText(getApplicationContext().getResources().getString(R.string.symptom4));
                 break;
             case 5:
-                Text_Symptoms.setText("" + getApplicationContext().getResources().getString(R.string.symptom5));
+                Text_Symptoms.setText(getApplicationContext().getResources().getString(R.string.symptom5));
                 break;
             case 6:
-                Text_Symptoms.setText("" + getApplicationContext().getResources().getString(R.string.symptom6));
+                Text_Symptoms.setText(getApplicationContext().getResources().getString(R.string.symptom6));
                 // Symptoms 6 and 11 each show an interstitial, so moving back and forth across
                 // them shows one on every visit.
                 Show_Admob_Ads();
                 break;
             case 7:
-                Text_Symptoms.setText("" + getApplicationContext().getResources().getString(R.string.symptom7));
+                Text_Symptoms.setText(getApplicationContext().getResources().getString(R.string.symptom7));
                 break;
             case 8:
-                Text_Symptoms.setText("" + getApplicationContext().getResources().getString(R.string.symptom8));
+                Text_Symptoms.setText(getApplicationContext().getResources().getString(R.string.symptom8));
                 break;
             case 9:
-                Text_Symptoms.setText("" + getApplicationContext().getResources().getString(R.string.symptom9));
+                Text_Symptoms.setText(getApplicationContext().getResources().getString(R.string.symptom9));
                 break;
             case 10:
-                Text_Symptoms.setText("" + getApplicationContext().getResources().getString(R.string.symptom10));
+                Text_Symptoms.setText(getApplicationContext().getResources().getString(R.string.symptom10));
                 break;
             case 11:
-                Text_Symptoms.setText("" + getApplicationContext().getResources().getString(R.string.symptom11));
+                Text_Symptoms.setText(getApplicationContext().getResources().getString(R.string.symptom11));
                 Show_Admob_Ads();
                 break;
             // The last page brings LearnMore back with the same 1400 ms slide-in it uses on the
             // menu.
             case 12:
-                Text_Symptoms.setText("" + getApplicationContext().getResources().getString(R.string.symptom12));
+                Text_Symptoms.setText(getApplicationContext().getResources().getString(R.string.symptom12));
                 LearnMore.setVisibility(View.VISIBLE);
                 YoYo.with(Techniques.SlideInRight).
                         duration(1400).
@@ -433,7 +433,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsInitiali
             // Only reached if counter is outside 1..12. Next and Prev clamp to that range and the
             // first page sets 1.
             default:
-                Toast.makeText(MainActivity.this, "" + getApplicationContext().getResources().getString(R.string.could_not_find_symptom), Toast.LENGTH_LONG).show();
+                Toast.makeText(MainActivity.this, getApplicationContext().getResources().getString(R.string.could_not_find_symptom), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -444,9 +444,9 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsInitiali
         //Handling back button based on our action
         if (keyCode == KeyEvent.KEYCODE_BACK && Action_For_BackButton_counter == 1) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setMessage("" + getApplicationContext().getResources().getString(R.string.do_you_want_to_go_back_to_main_menu))
+            builder.setMessage(getApplicationContext().getResources().getString(R.string.do_you_want_to_go_back_to_main_menu))
                     .setCancelable(false)
-                    .setPositiveButton("" + getApplicationContext().getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
+                    .setPositiveButton(getApplicationContext().getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             // Page1 restores the menu, and the reset to 0 makes the next back
@@ -455,7 +455,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsInitiali
                             Action_For_BackButton_counter = 0;
                         }
                     })
-                    .setNegativeButton("" + getApplicationContext().getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
+                    .setNegativeButton(getApplicationContext().getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
@@ -469,16 +469,16 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsInitiali
         } else if (keyCode == KeyEvent.KEYCODE_BACK && Action_For_BackButton_counter == 0) {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setMessage("" + getApplicationContext().getResources().getString(R.string.do_you_want_to_exit))
+            builder.setMessage(getApplicationContext().getResources().getString(R.string.do_you_want_to_exit))
                     .setCancelable(false)
-                    .setPositiveButton("" + getApplicationContext().getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
+                    .setPositiveButton(getApplicationContext().getResources().getString(R.string.yes), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             System.exit(0);
                             finish();
                         }
                     })
-                    .setNegativeButton("" + getApplicationContext().getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
+                    .setNegativeButton(getApplicationContext().getResources().getString(R.string.no), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int id) {
                             dialog.dismiss();
@@ -538,7 +538,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsInitiali
                 SharedPreferences.Editor editor = getSharedPreferences("MySharedPrefs", MODE_PRIVATE).edit();
                 // Stars 1-3 store the rating in "MySharedPrefs" under "age". Urpoint is then read
                 // back from the value just committed.
-                editor.putInt("age", Integer.parseInt("" + starsaver));
+                editor.putInt("age", starsaver);
                 editor.commit();
                 SharedPreferences prefs = getSharedPreferences("MySharedPrefs", MODE_PRIVATE);
                 int starvalue_keeper = prefs.getInt("age", 0);
@@ -556,7 +556,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsInitiali
 
                 //Store the ratings
                 SharedPreferences.Editor editor = getSharedPreferences("MySharedPrefs", MODE_PRIVATE).edit();
-                editor.putInt("age", Integer.parseInt("" + starsaver));
+                editor.putInt("age", starsaver);
                 editor.commit();
                 SharedPreferences prefs = getSharedPreferences("MySharedPrefs", MODE_PRIVATE);
                 int starvalue_keeper = prefs.getInt("age", 0);
@@ -573,7 +573,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsInitiali
 
                 //Store the ratings
                 SharedPreferences.Editor editor = getSharedPreferences("MySharedPrefs", MODE_PRIVATE).edit();
-                editor.putInt("age", Integer.parseInt("" + starsaver));
+                editor.putInt("age", starsaver);
                 editor.commit();
                 SharedPreferences prefs = getSharedPreferences("MySharedPrefs", MODE_PRIVATE);
                 int starvalue_keeper = prefs.getInt("age", 0);
@@ -681,7 +681,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsInitiali
         try {
             startActivity(myAppLinkToMarket);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(this, "" + getApplicationContext().getResources().getString(R.string.unable_to_find_market), Toast.LENGTH_LONG).show();
+            Toast.makeText(this, getApplicationContext().getResources().getString(R.string.unable_to_find_market), Toast.LENGTH_LONG).show();
         }
     }
 
