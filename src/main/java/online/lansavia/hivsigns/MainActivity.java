@@ -541,8 +541,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsInitiali
                 editor.putInt("age", starsaver);
                 editor.commit();
                 SharedPreferences prefs = getSharedPreferences("MySharedPrefs", MODE_PRIVATE);
-                int starvalue_keeper = prefs.getInt("age", 0);
-                Urpoint = starvalue_keeper;
+                Urpoint = prefs.getInt("age", 0);
             }
         });
         Second_star.setOnClickListener(new View.OnClickListener() {
@@ -559,8 +558,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsInitiali
                 editor.putInt("age", starsaver);
                 editor.commit();
                 SharedPreferences prefs = getSharedPreferences("MySharedPrefs", MODE_PRIVATE);
-                int starvalue_keeper = prefs.getInt("age", 0);
-                Urpoint = starvalue_keeper;
+                Urpoint = prefs.getInt("age", 0);
             }
         });
         Third_star.setOnClickListener(new View.OnClickListener() {
@@ -576,8 +574,7 @@ public class MainActivity extends AppCompatActivity implements IUnityAdsInitiali
                 editor.putInt("age", starsaver);
                 editor.commit();
                 SharedPreferences prefs = getSharedPreferences("MySharedPrefs", MODE_PRIVATE);
-                int starvalue_keeper = prefs.getInt("age", 0);
-                Urpoint = starvalue_keeper;
+                Urpoint = prefs.getInt("age", 0);
             }
         });
         Fourth_star.setOnClickListener(new View.OnClickListener() {
